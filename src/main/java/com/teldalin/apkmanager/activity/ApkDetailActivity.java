@@ -79,7 +79,7 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
                 apkInfo.getVersionCode()));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setDividerHeight(20);
@@ -154,7 +154,7 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
         final InputDialog dialog = new InputDialog(this);
         dialog.setPositiveClickListener(new BaseDialog.PositiveClickListener() {
             @Override public void onPositiveClick(View v) {
-                final String input = dialog.initView();
+                final String input = dialog.getInputText();
                 showLoadingDialog(getString(R.string.sending));
                 // The mail is sent on a worker thread. The result toast and the loading dialog
                 // dismissal go back to the UI thread.
@@ -184,7 +184,7 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
         super.finish();
         // This is posted on every finish, including the early one in initView, so the event's
         // APKInfo can be null.
-        EventBus.a().d(new ApkDetailEvent(apkInfo));
+        EventBus.getDefault().post(new ApkDetailEvent(apkInfo));
     }
 
     @Override protected void onTitleClick(int position) {
@@ -211,7 +211,7 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
      */
     private void setupStatusBar() {
         StringBuilder text = new StringBuilder();
-        for (Map<String, Object > map : adapter.getItems()) {
+        for (Map<String, Object > map : (Iterable<Map<String, Object>>) adapter.getItems()) {
             for (String key : map.keySet()) {
                 text.append(key + ": " + map.get(key).toString() + "\r\n");
             }

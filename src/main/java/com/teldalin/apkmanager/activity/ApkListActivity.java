@@ -76,9 +76,9 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 this, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.a(ContextCompat.a(this,
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this,
                 R.drawable.recycle_divider));
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new SDCardApkListAdapter(this);
         adapter.setOnApkClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
         APKManager.getInstance(this).scanSdCardApks(this, ".apk", this);
     }
 
-    @Override protected void initView() {
+    @Override protected void reloadData() {
 
     }
 
@@ -103,9 +103,9 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
     @Override public void onResult(final ArrayList<FileInfo> files) {
         runOnUiThread(new Runnable() {
             @Override public void run() {
-                setupStatusBar();
+                showContent();
                 adapter.setItems(files);
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -123,7 +123,7 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
                 case "path":
                     // Under DIALOG_DETAIL_REQUEST, the dialog callback copies this path to the
                     // clipboard.
-                    showConfirmDialog(apkFile.b(), "详细信息", "复制",
+                    showConfirmDialog(apkFile.getFilePath(), "详细信息", "复制",
                             DIALOG_DETAIL_REQUEST);
                     break;
                 case "del":
@@ -138,15 +138,15 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
         final InputDialog dialog = new InputDialog(this);
         dialog.setPositiveClickListener(new BaseDialog.PositiveClickListener() {
             @Override public void onPositiveClick(View v) {
-                final String input = dialog.initView();
+                final String input = dialog.getInputText();
                 showLoadingDialog(getString(R.string.sending));
                 new Thread(new Runnable() {
                     @Override public void run() {
-                        File mFile = new File(fileInfo.b());
+                        File mFile = new File(fileInfo.getFilePath());
                         // The file name fills the first two arguments and the typed input the
                         // third. The file's path is the only attachment.
                         final boolean sent = EmailUtil.sendMailWithAttachments(mFile.getName(),
-                                mFile.getName(), input, new String[] {fileInfo.b()});
+                                mFile.getName(), input, new String[] {fileInfo.getFilePath()});
                         runOnUiThread(new Runnable() {
                             @Override public void run() {
                                 String msg = sent ? "发送成功" : getString(R.string.mail_send_fail);
@@ -164,22 +164,22 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
     private void deleteApk(FileInfo apkFile) {
         // The row is removed only when the delete succeeds. On failure the list stays as it is and
         // the user is told to delete the file by hand.
-        boolean deleted = new File(apkFile.b()).delete();
+        boolean deleted = new File(apkFile.getFilePath()).delete();
         if (deleted) {
             showToast("删除成功");
             // Removal by object only works if the adapter's list holds this FileInfo or one equal
             // to it.
             adapter.getItems().remove(apkFile);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             showToast("删除失败，请手动删除");
         }
     }
 
     private void showConfirmDialog(String msg, String title, String negativeText, int requestCode) {
-        SimpleDialogFragment.a(this, k()).a((CharSequence) title).b(msg)
-                .d(android.R.string.ok).d(negativeText)
-                .a("apk_detail").a(requestCode).f();
+        SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle((CharSequence) title).setMessage(msg)
+                .setPositiveButtonText(android.R.string.ok).setNegativeButtonText(negativeText)
+                .setTag("apk_detail").setRequestCode(requestCode).show();
     }
 
     /**
@@ -187,19 +187,19 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
      * and the delete dialog never copies.
      */
     @Override
-    public void a_(int requestCode) {
+    public void onNegativeButtonClicked(int requestCode) {
         if (requestCode == DIALOG_DETAIL_REQUEST) {
-            copyApkPath(selectedFile.b());
+            copyApkPath(selectedFile.getFilePath());
         }
     }
 
     @Override
-    public void b(int requestCode) {
+    public void onNeutralButtonClicked(int requestCode) {
 
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onPositiveButtonClicked(int requestCode) {
         if (requestCode == DIALOG_DELETE_REQUEST) {
             deleteApk(selectedFile);
         }

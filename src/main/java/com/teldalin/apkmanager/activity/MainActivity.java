@@ -86,23 +86,23 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         fragments.add(thirdFragment);
         fragments.add(fourthFragment);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // The limit equals the page count, so every page stays alive and switching tabs never
         // recreates a fragment.
         viewPager.setOffscreenPageLimit(fragments.size());
-        MainActivityPagerAdapter pagerAdapter = new MainActivityPagerAdapter(k());
-        pagerAdapter.a(fragments);
+        MainActivityPagerAdapter pagerAdapter = new MainActivityPagerAdapter(getSupportFragmentManager());
+        pagerAdapter.setFragments(fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 
     private void switchFragment(Fragment fragment) {
         if (currentFragment != null) {
-            k().a().b(currentFragment).j();
+            getSupportFragmentManager().beginTransaction().hide(currentFragment).commit();
         }
-        if (fragment.F()) {
-            k().a().c(fragment).j();
+        if (fragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
         } else {
-            k().a().a(R.id.contain, fragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.contain, fragment).commit();
         }
         currentFragment = fragment;
     }
@@ -113,47 +113,47 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     private void requestReadStoragePermission() {
         bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
-        bottomNavigationBar.a(this);
-        bottomNavigationBar.a(1);
-        bottomNavigationBar.b(1);
-        bottomNavigationBar.a(new BottomNavigationItem(R.drawable.ic_all_apk_24dp,
-                getString(R.string.app_all)).b(R.color.colorPrimary))
-                .a(new BottomNavigationItem(R.drawable.ic_system_apk_24dp,
-                        getString(R.string.app_system)).b(R.color.colorPrimary))
-                .a(new BottomNavigationItem(R.drawable.ic_other_apk_24dp,
-                        getString(R.string.app_other)).b(R.color.colorPrimary))
-                .a(new BottomNavigationItem(R.drawable.ic_person_black_24dp, "我的").b(R.color.colorPrimary))
-                .f(0).a();
+        bottomNavigationBar.setTabSelectedListener(this);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_all_apk_24dp,
+                getString(R.string.app_all)).setActiveColorResource(R.color.colorPrimary))
+                .addItem(new BottomNavigationItem(R.drawable.ic_system_apk_24dp,
+                        getString(R.string.app_system)).setActiveColorResource(R.color.colorPrimary))
+                .addItem(new BottomNavigationItem(R.drawable.ic_other_apk_24dp,
+                        getString(R.string.app_other)).setActiveColorResource(R.color.colorPrimary))
+                .addItem(new BottomNavigationItem(R.drawable.ic_person_black_24dp, "我的").setActiveColorResource(R.color.colorPrimary))
+                .setFirstSelectedPosition(0).initialise();
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Moves the bottom bar to the page the pager now shows.
-        bottomNavigationBar.h(position);
+        bottomNavigationBar.selectTab(position);
     }
 
     @Override
-    public void e_(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabSelected(int position) {
         // Moves the pager to the tab chosen in the bottom bar.
-        viewPager.a(position, false);
+        viewPager.setCurrentItem(position, false);
     }
 
     @Override
-    public void d_(int position) {
+    public void onTabUnselected(int position) {
     }
 
     @Override
-    public void e(int position) {
+    public void onTabReselected(int position) {
 
     }
 
@@ -187,45 +187,45 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void requestReadPhoneStatePermission() {
         // 浮窗广告
         try {
-            floatAdWorker = AdWorkerFactory.a(MainActivity.this,
+            floatAdWorker = AdWorkerFactory.getAdWorker(MainActivity.this,
                     (ViewGroup) getWindow().getDecorView(),
                     new MimoAdListener() {
                         @Override
-                        public void a() {
+                        public void onAdPresent() {
                             Log.e(TAG, "onAdPresent");
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdClick() {
                             Log.e(TAG, "onAdClick");
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdDismissed() {
                             Log.e(TAG, "onAdDismissed");
                         }
 
                         @Override
-                        public void a(String s) {
+                        public void onAdFailed(String s) {
                             Log.e(TAG, "onAdFailed: " + s);
                         }
 
                         @Override
-                        public void a(int i) {
+                        public void onAdLoaded(int i) {
                             Log.e(TAG, "onAdLoaded: " + i);
                         }
 
                         @Override
-                        public void d() {
+                        public void onStimulateSuccess() {
                             Log.e(TAG, "onStimulateSuccess");
                         }
                     }, AdType.AD_FLOAT_AD);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FloatAd.b(19);
+        FloatAd.setGravity(19);
         try {
-            floatAdWorker.a("YOUR_AD_POSITION_ID");
+            floatAdWorker.load("YOUR_AD_POSITION_ID");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,38 +92,38 @@ public class SplashActivity extends BaseActivity {
 
 	private void requestReadPhoneStatePermission() {
 		try {
-			adWorker = AdWorkerFactory.a(this, adContainer, new MimoAdListener() {
+			adWorker = AdWorkerFactory.getAdWorker(this, adContainer, new MimoAdListener() {
 				@Override
-				public void a() {
+				public void onAdPresent() {
 					Log.d(LOG_TAG, "onAdPresent");
 				}
 
 				@Override
-				public void a(int i) {
+				public void onAdLoaded(int i) {
 
 				}
 
 				@Override
-				public void b() {
+				public void onAdClick() {
 					Log.d(LOG_TAG, "onAdClick");
 				}
 
 				@Override
-				public void c() {
+				public void onAdDismissed() {
 					Log.d(LOG_TAG, "onAdDismissed");
 				}
 
 				@Override
-				public void a(String s) {
+				public void onAdFailed(String s) {
 					Log.e(LOG_TAG, "ad fail message : " + s);
 				}
 
 				@Override
-				public void d() {
+				public void onStimulateSuccess() {
 
 				}
 			}, AdType.AD_SPLASH);
-			adWorker.a(AD_APP_ID);
+			adWorker.load(AD_APP_ID);
 		} catch (Exception e) {
 			// Any failure while setting up the ad hides the container, so the splash shows no
 			// empty ad area.
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
 		// adWorker stays null when the ad path was skipped or its creation threw, and the catch
 		// absorbs that so destroy still completes.
 		try {
-			adWorker.c();
+			adWorker.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -79,7 +79,7 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
         // it currently shows.
         final FileInfo fileInfo = (FileInfo) getItemAt(position);
         // File.length returns 0 for a missing file, so such a row shows a zero size.
-        final File f = new File(fileInfo.b());
+        final File f = new File(fileInfo.getFilePath());
         holder.apk_name.setText(f.getName());
         //在这里获取apk的大小
         holder.apk_size.setText(DeviceUtils.formatSize(f.length()));
@@ -88,7 +88,7 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
             @Override
             public void onClick(View v) {
                 // Install does not go through listener2, so it works even when no listener is set.
-                AppUtils.openApk(context, fileInfo.b());
+                AppUtils.openApk(context, fileInfo.getFilePath());
             }
         });
         //路径按钮的点击事件

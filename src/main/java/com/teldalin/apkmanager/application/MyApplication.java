@@ -2,6 +2,8 @@ package com.teldalin.apkmanager.application;
 
 import android.app.Application;
 
+import com.github.moduth.blockcanary.BlockCanary;
+import com.teldalin.apkmanager.canary.AppBlockCanaryContext;
 import com.teldalin.apkmanager.constant.Constants;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
@@ -19,17 +21,18 @@ public class MyApplication extends Application {
         instance = this;
         // Runs once per process, after instance is set; both listener callbacks are left empty.
         initMimoSdk();
+        BlockCanary.install(this, new AppBlockCanaryContext()).start();
     }
 
     private void initMimoSdk() {
         // appId, appKey and appToken are passed in that order.
-        MimoSdk.a(this, Constants.appId, Constants.appKey, Constants.appToken, new IMimoSdkListener() {
+        MimoSdk.init(this, Constants.appId, Constants.appKey, Constants.appToken, new IMimoSdkListener() {
             @Override
-            public void a() {
+            public void onSdkInitSuccess() {
             }
 
             @Override
-            public void b() {
+            public void onSdkInitFailed() {
             }
         });
     }

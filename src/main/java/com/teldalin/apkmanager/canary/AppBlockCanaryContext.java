@@ -12,45 +12,45 @@ import java.util.List;
 public class AppBlockCanaryContext extends BlockCanaryContext {
 
     @Override
-    public String c() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public String d() {
+    public String provideUid() {
         return "uid";
     }
 
     @Override
-    public String e() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public int f() {
+    public int provideMonitorDuration() {
         return -1;
     }
 
     @Override
-    public int g() {
+    public int provideBlockThreshold() {
         return 2000;
     }
 
     /**
-     * Returns g() instead of its own number, so the two values stay equal at 2000.
+     * Returns provideBlockThreshold() instead of its own number, so the two values stay equal at 2000.
      */
     @Override
-    public int h() {
-        return g();
+    public int provideDumpInterval() {
+        return provideBlockThreshold();
     }
 
     @Override
-    public String i() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public boolean j() {
+    public boolean displayNotification() {
         return true;
     }
 
@@ -58,12 +58,12 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
      * Returns null, not an empty list.
      */
     @Override
-    public List<String> k() {
+    public List<String> concernPackages() {
         return null;
     }
 
     @Override
-    public boolean l() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
@@ -71,14 +71,14 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
      * A fresh list on every call, holding the single entry org.chromium.
      */
     @Override
-    public List<String> m() {
+    public List<String> provideWhiteList() {
         List<String> list = new LinkedList<>();
         list.add("org.chromium");
         return list;
     }
 
     @Override
-    public boolean n() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 

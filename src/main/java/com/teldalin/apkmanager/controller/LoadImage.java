@@ -18,7 +18,7 @@ public class LoadImage {
      */
     public static void loadUrl(Context context, String imagePath, ImageView imageView) {
         if (!TextUtils.isEmpty(imagePath)) {
-            Picasso.with(context).load(imagePath).a(R.mipmap.default_load_icon).b(R.mipmap.default_load_icon).into(imageView);
+            Picasso.with(context).load(imagePath).placeholder(R.mipmap.default_load_icon).error(R.mipmap.default_load_icon).into(imageView);
         }
     }
 
@@ -26,12 +26,12 @@ public class LoadImage {
      * No null check here; the file goes straight to Picasso.
      */
     public static void loadFile(Context context, File file, ImageView imageView) {
-        Picasso.with(context).load(file).a(R.mipmap.default_load_icon).b(R.mipmap.default_load_icon).into(imageView);
+        Picasso.with(context).load(file).placeholder(R.mipmap.default_load_icon).error(R.mipmap.default_load_icon).into(imageView);
     }
 
     public static void loadTransformed(Context context, String imagePath, ImageView imageView, Transformation transformation) {
         if (!TextUtils.isEmpty(imagePath)) {
-            Picasso.with(context).load(imagePath).a(R.mipmap.default_load_icon).b(R.mipmap.default_load_icon).transform(transformation).into(imageView);
+            Picasso.with(context).load(imagePath).placeholder(R.mipmap.default_load_icon).error(R.mipmap.default_load_icon).transform(transformation).into(imageView);
         }
     }
 

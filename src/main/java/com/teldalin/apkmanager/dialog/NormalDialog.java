@@ -3,6 +3,8 @@ package com.teldalin.apkmanager.dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.teldalin.apkmanager.R;
+
 /**
  * Uses the BaseDialog defaults: 80% of the screen width, wrapped height and the theme's animation.
  */
@@ -14,6 +16,6 @@ public class NormalDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.normal_dialog;
     }
 }

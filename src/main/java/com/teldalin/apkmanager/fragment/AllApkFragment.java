@@ -70,7 +70,7 @@ public class AllApkFragment extends BaseApkFragment<APKInfo> implements APKManag
      * Consulted through shouldRemove by removeMatching, not by filterList.
      */
     public boolean isNotInstalled(APKInfo apk) {
-        return !Utils.isPackageInstalled(MyApplication.instance, apk.getApkPackage());
+        return !Utils.isAppInstalled(MyApplication.instance, apk.getApkPackage());
     }
 
     /**
@@ -95,7 +95,7 @@ public class AllApkFragment extends BaseApkFragment<APKInfo> implements APKManag
         adapter.setItems(filterList(apkInfos));
         refreshAdapter();
         showContent();
-        setHeaderText(String.format(b(R.string.all_apk_holder), getItemCount(),
+        setHeaderText(String.format(getString(R.string.all_apk_holder), getItemCount(),
                 DeviceUtils.formatSize(AppUtils.getTotalSize(adapter.getItems()))
                 )
         );

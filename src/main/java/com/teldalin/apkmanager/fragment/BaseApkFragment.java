@@ -76,7 +76,7 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i(TAG, "onCreate");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -132,7 +132,7 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         Log.i(TAG, "onDestroy");
     }
 
@@ -148,13 +148,13 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
     private void initViews(View v){
         ButterKnife.bind(this, v);
 
-        layoutManager = new LinearLayoutManager(v());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setDividerHeight(20);
-        View headerView = LayoutInflater.from(v()).inflate(R.layout.apk_header_view, mRecyclerView, false);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.apk_header_view, mRecyclerView, false);
 
         headerText = (TextView) headerView.findViewById(R.id.apk_header_text);
         mRecyclerView.addHeaderView(headerView);
@@ -162,15 +162,14 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
         adapter = new ApkInfoAdapter(activity);
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerViewScrollListener());
+        mRecyclerView.addOnScrollListener(new RecyclerViewScrollListener());
         // Drag flags allow all four directions; swipe flags allow START and END, which follow
         // layout direction.
         ItemTouchHelper.Callback callback =
                 new RecycleItemTouchHelper(adapter,
                         ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
                         ItemTouchHelper.START | ItemTouchHelper.END);
-        // The helper is created but never attached to the list
-        new ItemTouchHelper(callback);
+        new ItemTouchHelper(callback).attachToRecyclerView(mRecyclerView);
     }
 
     /**
@@ -218,9 +217,9 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
      */
     @OnClick(R.id.floating_action)
     public void fastLocation() {
-        layoutManager.b(0, 0);
-        layoutManager.a(true);
-        Snackbar.a(activity.toolbar, "快速定位成功", Snackbar.LENGTH_SHORT).d();
+        layoutManager.scrollToPositionWithOffset(0, 0);
+        layoutManager.setStackFromEnd(true);
+        Snackbar.make(activity.toolbar, "快速定位成功", Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -240,7 +239,7 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                APKManager.getInstance(v()).loadApkList(callBack);
+                APKManager.getInstance(getContext()).loadApkList(callBack);
             }
         }).start();
     }
@@ -267,7 +266,7 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
     }
 
     protected void refreshAdapter() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     protected void setHeaderText(String text) {
@@ -275,7 +274,7 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
     }
 
     protected void setHeaderTextRes(int resId) {
-        headerText.setText(b(resId));
+        headerText.setText(getString(resId));
     }
 
     protected int getItemCount() {

@@ -64,11 +64,11 @@ public class OtherApkFragment extends BaseApkFragment<APKInfo> implements APKMan
      * both.
      */
     public boolean isVisible(APKInfo apk){
-        return !APKManager.getInstance(v()).isSystemApp(apk.getPackageInfo());
+        return !APKManager.getInstance(getContext()).isSystemApp(apk.getPackageInfo());
     }
 
     public boolean isNotInstalled(APKInfo apk) {
-        return !Utils.isPackageInstalled(MyApplication.instance, apk.getApkPackage());
+        return !Utils.isAppInstalled(MyApplication.instance, apk.getApkPackage());
     }
 
     @Override
@@ -84,18 +84,18 @@ public class OtherApkFragment extends BaseApkFragment<APKInfo> implements APKMan
     }
 
     @Override
-    public boolean P() {
-        return super.P();
+    public boolean getUserVisibleHint() {
+        return super.getUserVisibleHint();
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     /**
@@ -106,7 +106,7 @@ public class OtherApkFragment extends BaseApkFragment<APKInfo> implements APKMan
         adapter.setItems(filterList(apkInfos));
         refreshAdapter();
         showContent();
-        setHeaderText(String.format(b(R.string.other_apk_holder), getItemCount(),
+        setHeaderText(String.format(getString(R.string.other_apk_holder), getItemCount(),
                 DeviceUtils.formatSize(AppUtils.getTotalSize(adapter.getItems()))
         ));
     }

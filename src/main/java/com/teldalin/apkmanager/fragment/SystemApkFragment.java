@@ -59,13 +59,13 @@ public class SystemApkFragment extends BaseApkFragment<APKInfo> implements APKMa
     }
 
     public boolean isVisible(APKInfo apk){
-        return APKManager.getInstance(v()).isSystemApp(apk.getPackageInfo());
+        return APKManager.getInstance(getContext()).isSystemApp(apk.getPackageInfo());
     }
 
 
 
     public boolean isNotInstalled(APKInfo apk) {
-        return !Utils.isPackageInstalled(MyApplication.instance, apk.getApkPackage());
+        return !Utils.isAppInstalled(MyApplication.instance, apk.getApkPackage());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SystemApkFragment extends BaseApkFragment<APKInfo> implements APKMa
         refreshAdapter();
         showContent();
         try {
-            setHeaderText(String.format(b(R.string.system_apk_holder), getItemCount(),
+            setHeaderText(String.format(getString(R.string.system_apk_holder), getItemCount(),
                     DeviceUtils.formatSize(AppUtils.getTotalSize(adapter.getItems()))
                     )
             );

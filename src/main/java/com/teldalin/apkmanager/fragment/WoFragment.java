@@ -28,17 +28,17 @@ public class WoFragment extends BaseFragment {
         // on the next lines.
         View v = inflater.inflate(R.layout.fragment_wo, container, false);
         ButterKnife.bind(this, v);
-        version_name.setText(Utils.getVersionName(t()));
+        version_name.setText(Utils.getVersionName(getActivity()));
         return v;
     }
 
     @OnClick(R.id.apk_package)
     public void findApk() {
-        IntentUtils.startApkList(t());
+        IntentUtils.startApkList(getActivity());
     }
 
     @OnClick(R.id.shared)
     public void shared() {
-        IntentUtils.shareApp(t());
+        IntentUtils.shareApp(getActivity());
     }
 }

@@ -39,7 +39,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
 	}
 
 	protected void showContentView(View contentView) {
-		stateView.setView(contentView, MultiStateView.ViewState.CONTENT);
+		stateView.setViewForState(contentView, MultiStateView.ViewState.CONTENT);
 	}
 
 	protected void showLoading() {

@@ -24,7 +24,7 @@ public abstract class BaseLoadingWithSwipeBackActivity extends BaseSwipeBackActi
 
     private void initStateView() {
         // This lookup goes through BaseSwipeBackActivity.findViewById, which falls back to
-        // swipeBackHelper.b(id) when the normal lookup returns null.
+        // swipeBackHelper.findViewById(id) when the normal lookup returns null.
         stateView = (MultiStateView) findViewById(R.id.multi_state_view);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         stateView.getView(MultiStateView.ViewState.ERROR).setOnClickListener(this);
@@ -35,7 +35,7 @@ public abstract class BaseLoadingWithSwipeBackActivity extends BaseSwipeBackActi
     }
 
     protected void showContentView(View contentView) {
-        stateView.setView(contentView, MultiStateView.ViewState.CONTENT);
+        stateView.setViewForState(contentView, MultiStateView.ViewState.CONTENT);
     }
 
     protected void showContent() {

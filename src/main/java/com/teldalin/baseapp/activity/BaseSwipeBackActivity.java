@@ -25,7 +25,7 @@ public abstract class BaseSwipeBackActivity extends BaseActivity implements Swip
         swipeBackEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O;
         swipeBackHelper = new SwipeBackActivityHelper(this);
-        swipeBackHelper.a(swipeBackEnabled ? Color.TRANSPARENT : Color.WHITE);
+        swipeBackHelper.onActivityCreate(swipeBackEnabled ? Color.TRANSPARENT : Color.WHITE);
         getSwipeBackLayout().setScrimColor(swipeBackEnabled ? Color.TRANSPARENT : Color.WHITE);
         getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // The gesture follows the overridable isSwipeBackEnabled, while the colors and
@@ -37,7 +37,7 @@ public abstract class BaseSwipeBackActivity extends BaseActivity implements Swip
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (swipeBackEnabled) {
-            swipeBackHelper.a();
+            swipeBackHelper.onPostCreate();
         }
     }
 
@@ -47,13 +47,13 @@ public abstract class BaseSwipeBackActivity extends BaseActivity implements Swip
         // The helper is still null while BaseActivity.onCreate runs its lookups, so those stay on
         // the plain path.
         if (v == null && swipeBackHelper != null)
-            return (T) swipeBackHelper.b(id);
+            return (T) swipeBackHelper.findViewById(id);
         return v;
     }
 
     @Override
     public SwipeBackLayout getSwipeBackLayout() {
-        return swipeBackHelper.b();
+        return swipeBackHelper.getSwipeBackLayout();
     }
 
     @Override
@@ -63,8 +63,8 @@ public abstract class BaseSwipeBackActivity extends BaseActivity implements Swip
 
     @Override
     public void scrollToFinishActivity() {
-        Utils.b(this);
-        getSwipeBackLayout().a();
+        Utils.convertActivityToTranslucent(this);
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     /**

@@ -70,7 +70,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
 
     // Removes the page view from the container.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -25,8 +25,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private Dialog dialog;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // showToast() uses this toast, so it must not be called before this method runs.
         toast = new MyToast(getActivity());
     }

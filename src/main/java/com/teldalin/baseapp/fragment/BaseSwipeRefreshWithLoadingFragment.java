@@ -45,7 +45,7 @@ public abstract class BaseSwipeRefreshWithLoadingFragment<T> extends BaseLoading
     }
 
     protected boolean isRefreshing() {
-        return swipeRefreshLayout.b();
+        return swipeRefreshLayout.isRefreshing();
     }
 
     protected void stopRefresh() {

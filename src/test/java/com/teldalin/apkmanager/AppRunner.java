@@ -1,0 +1,102 @@
+package com.teldalin.apkmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Runs the app in Robolectric as a user would: the launcher, the permission answers, the taps. */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /** Starts the launcher activity, grants what it asks for and lets the splash delay pass. */
+    public static Activity start() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = launch(launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        return next(splash);
+    }
+
+    /** Starts the activity the intent names and answers its permission requests with a grant. */
+    public static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request;
+        ShadowActivity.PermissionsRequest answered = null;
+        while ((request = shadow.getLastRequestedPermission()) != null && request != answered) {
+            answered = request;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        idle();
+        return activity;
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static Activity next(Activity from) throws Exception {
+        return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Lets the app's worker threads finish and runs what they post to the main thread. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Writes a PNG of the activity's window to target/screens/name.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The texts of the text views under root that show on the screen, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.getGlobalVisibleRect(new Rect())
+                && ((TextView) root).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the MiMo ad SDK, which no registry here serves: an ad service, so no ad server is
+ * reached; it only lets the app's code run.
+ */
+package com.miui.zeus.mimo.sdk.listener;
+
+public interface MimoAdListener {
+    void onAdPresent();
+
+    void onAdClick();
+
+    void onAdDismissed();
+
+    void onAdFailed(String message);
+
+    void onAdLoaded(int size);
+
+    void onStimulateSuccess();
+}
