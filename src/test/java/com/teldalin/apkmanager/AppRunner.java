@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -28,6 +31,29 @@ import java.util.concurrent.TimeUnit;
 public final class AppRunner {
 
     private AppRunner() {
+    }
+
+    /**
+     * Installs a package in the host's PackageManager, with an APK file of the given size.
+     */
+    public static PackageInfo install(String packageName, String label, boolean system, int apkSize) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "2.1";
+        info.versionCode = 21;
+        info.lastUpdateTime = 1700000000000L;
+        info.signatures = new Signature[] {new Signature("0102")};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), packageName + ".apk");
+        try (OutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[apkSize]);
+        }
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
     }
 
     /** Starts the launcher activity, grants what it asks for and lets the splash delay pass. */

@@ -41,6 +41,43 @@ public class HeaderViewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
         // the caller's lists too.
         this.headerViews = headerViews;
         this.adapter = adapter;
+        // The RecyclerView observes this wrapper, so changes announced on the wrapped adapter are
+        // passed on, moved past the headers.
+        if (adapter != null)
+        {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
+            {
+                @Override
+                public void onChanged()
+                {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount)
+                {
+                    notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount)
+                {
+                    notifyItemRangeInserted(positionStart + headerViews.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount)
+                {
+                    notifyItemRangeRemoved(positionStart + headerViews.size(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount)
+                {
+                    notifyItemMoved(fromPosition + headerViews.size(), toPosition + headerViews.size());
+                }
+            });
+        }
     }
 
     /*
