@@ -3,7 +3,9 @@ package com.teldalin.apkmanager;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +21,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +57,13 @@ public final class AppRunner {
             out.write(new byte[apkSize]);
         }
         info.applicationInfo.sourceDir = apk.getPath();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ShadowPackageManager shadowPm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        shadowPm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowPm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowPm.addIntentFilterForActivity(main, filter);
         return info;
     }
 
@@ -74,9 +85,15 @@ public final class AppRunner {
         ShadowActivity.PermissionsRequest answered = null;
         while ((request = shadow.getLastRequestedPermission()) != null && request != answered) {
             answered = request;
+            shadow.getNextStartedActivity(); // the system's permission screen
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] results = new int[request.requestedPermissions.length];
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            // Delivered the way the system delivers a user's answer, so the activity may ask again.
+            Intent answer = new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[request.requestedPermissions.length]);
+            ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                    ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                    ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         }
         idle();
         return activity;
@@ -93,6 +110,28 @@ public final class AppRunner {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The text of the last toast shown, as MyToast shows it in its own text view. */
+    public static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** Clicks the innermost clickable view that shows the given text. */
+    public static void click(View root, String text) throws InterruptedException {
+        find(root, text).performClick();
+        idle();
+    }
+
+    private static View find(View root, String text) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return root.hasOnClickListeners() && texts(root).contains(text) ? root : null;
     }
 
     /** Writes a PNG of the activity's window to target/screens/name.png. */
