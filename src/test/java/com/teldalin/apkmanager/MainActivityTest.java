@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -69,12 +70,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startLeavesBlockCanaryMonitoringTheMainThread() throws Exception {
+    public void startLeavesBlockCanaryMonitoringAndTheAdStandInsAnswered() throws Exception {
         assertTrue(BlockCanaryContext.get() instanceof AppBlockCanaryContext);
         assertEquals(2000, BlockCanaryContext.get().provideBlockThreshold());
         Field logging = Looper.class.getDeclaredField("mLogging");
         logging.setAccessible(true);
         assertTrue(logging.get(Looper.getMainLooper()) != null);
+        assertEquals("ad fail message : no AD_SPLASH ad served for YOUR_MIMO_POSITION_ID",
+                ShadowLog.getLogsForTag("ADSPLASH").get(0).msg);
+        assertEquals("onAdFailed: no AD_FLOAT_AD ad served for YOUR_AD_POSITION_ID",
+                ShadowLog.getLogsForTag("MainActivity").get(0).msg);
     }
 
     @Test
