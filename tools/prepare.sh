@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): puts the unpacked AARs' classes on the class paths,
+# Build step run by Maven (generate-sources): puts the unpacked AARs' classes on the class paths
+# (the test AARs' in target/test-aar-classes, which surefire adds),
 # makes R and the resource package with Debian's aapt, writes Robolectric's test config and builds
 # the file scanner's JNI library with the machine's gcc.
 # Usage: tools/prepare.sh <target dir> <java home>
@@ -20,7 +21,7 @@ extract() { # extract <dir of copied AARs> <classes dir>
   rm -rf "$2/META-INF"
 }
 extract "$target/aar" "$target/classes"
-extract "$target/test-aar" "$target/test-classes"
+extract "$target/test-aar" "$target/test-aar-classes"
 
 res_args=(-S "$root/src/main/res")
 packages=com.teldalin.baseapp
