@@ -65,8 +65,15 @@ public class MainActivityTest {
         BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
         selectTab(3);
         assertEquals(3, pager.getCurrentItem());
-        pager.setCurrentItem(1, false);
-        assertEquals(1, bar.getCurrentSelectedPosition());
+        float y = pager.getHeight() * 0.8f;
+        touch(pager, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.2f, y, 0);
+        for (int i = 1; i <= 6; i++) {
+            touch(pager, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.2f + i * 0.1f), y, i * 20);
+        }
+        touch(pager, MotionEvent.ACTION_UP, pager.getWidth() * 0.8f, y, 140);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, bar.getCurrentSelectedPosition());
     }
 
     @Test
