@@ -13,10 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 import com.teldalin.apkmanager.activity.ApkDetailActivity;
 
 import org.junit.Before;
@@ -24,12 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.ServerSocket;
 import java.util.List;
 
 import javax.mail.Multipart;
@@ -81,7 +74,7 @@ public class ApkDetailActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri apk = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", apk.getScheme());
-        assertEquals(30000, size(detail.getContentResolver().openInputStream(apk)));
+        assertEquals(30000, AppRunner.size(detail.getContentResolver().openInputStream(apk)));
 
         AppRunner.click(root, "打开");
         assertEquals("com.example.notes.MainActivity",
@@ -112,18 +105,10 @@ public class ApkDetailActivityTest {
 
     @Test
     public void mailArrivesWithTheApkAttachedAndABadAddressFails() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        GreenMail server = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        server.start();
-        System.setProperty("mail.smtp.host", "127.0.0.1");
-        System.setProperty("mail.smtp.port", String.valueOf(port));
-        System.setProperty("mail.from", "apkmanager@localhost");
+        GreenMail server = AppRunner.startMailServer();
         try {
             Activity detail = openDetail("便签");
-            sendTo(detail, "friend@example.com");
+            AppRunner.sendMail(detail.getWindow().getDecorView(), "friend@example.com");
             assertEquals("发送成功", AppRunner.toastText());
             assertTrue(server.waitForIncomingEmail(5000, 1));
             MimeMessage mail = server.getReceivedMessages()[0];
@@ -131,35 +116,13 @@ public class ApkDetailActivityTest {
             assertEquals("便签", mail.getSubject());
             Part attachment = ((Multipart) mail.getContent()).getBodyPart(1);
             assertEquals("com.example.notes.apk", attachment.getFileName());
-            assertEquals(30000, size(attachment.getInputStream()));
+            assertEquals(30000, AppRunner.size(attachment.getInputStream()));
 
-            sendTo(detail, "not an address");
+            AppRunner.sendMail(detail.getWindow().getDecorView(), "not an address");
             assertEquals("发送失败", AppRunner.toastText());
             assertEquals(1, server.getReceivedMessages().length);
         } finally {
             server.stop();
-        }
-    }
-
-    private static int size(InputStream in) throws IOException {
-        int size = 0;
-        int read;
-        try (InputStream stream = in) {
-            while ((read = stream.read(new byte[1024])) != -1) {
-                size += read;
-            }
-        }
-        return size;
-    }
-
-    private void sendTo(Activity detail, String address) throws Exception {
-        AppRunner.click(detail.getWindow().getDecorView(), "发送");
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.email_input)).setText(address);
-        String before = AppRunner.toastText();
-        AppRunner.click(dialog, "确定");
-        for (int i = 0; i < 200 && AppRunner.toastText() == before; i++) {
-            AppRunner.idle();
         }
     }
 

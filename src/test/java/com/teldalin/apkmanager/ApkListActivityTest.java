@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.icegreen.greenmail.util.GreenMail;
 import com.teldalin.apkmanager.activity.ApkListActivity;
 
 import org.junit.Before;
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import javax.mail.Multipart;
+import javax.mail.Part;
+import javax.mail.internet.MimeMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApkListActivityTest {
@@ -94,6 +99,23 @@ public class ApkListActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(apk.getPath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void sendMailsTheFile() throws Exception {
+        GreenMail server = AppRunner.startMailServer();
+        try {
+            AppRunner.sendMail(row("game.apk"), "friend@example.com");
+            assertEquals("发送成功", AppRunner.toastText());
+            assertTrue(server.waitForIncomingEmail(5000, 1));
+            MimeMessage mail = server.getReceivedMessages()[0];
+            assertEquals("game.apk", mail.getSubject());
+            Part attachment = ((Multipart) mail.getContent()).getBodyPart(1);
+            assertEquals("game.apk", attachment.getFileName());
+            assertEquals(4096, AppRunner.size(attachment.getInputStream()));
+        } finally {
+            server.stop();
+        }
     }
 
     private View row(String name) {

@@ -16,18 +16,26 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -132,6 +140,43 @@ public final class AppRunner {
             }
         }
         return root.hasOnClickListeners() && texts(root).contains(text) ? root : null;
+    }
+
+    /** Starts an SMTP server on loopback and points JavaMail's mail.* settings at it. */
+    public static GreenMail startMailServer() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        GreenMail server = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        server.start();
+        System.setProperty("mail.smtp.host", "127.0.0.1");
+        System.setProperty("mail.smtp.port", String.valueOf(port));
+        System.setProperty("mail.from", "apkmanager@localhost");
+        return server;
+    }
+
+    /** Taps 发送 under root, types the address into the dialog, confirms and waits for the result toast. */
+    public static void sendMail(View root, String address) throws Exception {
+        click(root, "发送");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.email_input)).setText(address);
+        String before = toastText();
+        click(dialog, "确定");
+        for (int i = 0; i < 200 && toastText() == before; i++) {
+            idle();
+        }
+    }
+
+    public static int size(InputStream in) throws IOException {
+        int size = 0;
+        int read;
+        try (InputStream stream = in) {
+            while ((read = stream.read(new byte[1024])) != -1) {
+                size += read;
+            }
+        }
+        return size;
     }
 
     /** Writes a PNG of the activity's window to target/screens/name.png. */

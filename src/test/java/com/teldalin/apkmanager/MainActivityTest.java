@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -74,6 +76,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(2, bar.getCurrentSelectedPosition());
+    }
+
+    @Test
+    public void floatingButtonJumpsToTheTopAndWoTabSharesTheAppItself() throws Exception {
+        activity.findViewById(R.id.floating_action).performClick();
+        AppRunner.idle();
+        assertTrue(AppRunner.texts(activity.getWindow().getDecorView()).contains("快速定位成功"));
+
+        selectTab(3);
+        AppRunner.click(activity.getWindow().getDecorView(), "分享应用");
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri apk = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(apk.toString(), apk.toString().startsWith("content://com.teldalin.apkmanager.fileprovider/"));
+        assertTrue(apk.getPath().endsWith(activity.getApplicationInfo().sourceDir));
     }
 
     @Test
