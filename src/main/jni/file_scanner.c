@@ -93,10 +93,10 @@ static int has_postfix(const Scan *scan, const char *name) {
 
 /*
  * Walks dir. With files set, adds each regular file that has one of the postfixes; otherwise adds
- * dir itself with the count of files directly in it, then (when recursive) each folder below.
- * Symbolic links are not followed.
+ * dir itself with the count of files directly in it. Folders below are walked depth levels deep,
+ * or all of them when depth is negative. Symbolic links are not followed.
  */
-static void walk(Scan *scan, const char *dir, int files, int recursive) {
+static void walk(Scan *scan, const char *dir, int files, int depth) {
     DIR *d = opendir(dir);
     if (d == NULL) return;
     struct dirent *entry;
@@ -108,7 +108,7 @@ static void walk(Scan *scan, const char *dir, int files, int recursive) {
         if (snprintf(path, sizeof(path), "%s/%s", dir, entry->d_name) >= (int) sizeof(path)) continue;
         if (lstat(path, &st) != 0) continue;
         if (S_ISDIR(st.st_mode)) {
-            if (recursive) walk(scan, path, files, recursive);
+            if (depth != 0) walk(scan, path, files, depth - 1);
         } else if (S_ISREG(st.st_mode)) {
             count++;
             if (files && has_postfix(scan, entry->d_name)) {
@@ -122,11 +122,11 @@ static void walk(Scan *scan, const char *dir, int files, int recursive) {
     }
 }
 
-static jobject scan_dirs(JNIEnv *env, jstring jpath, int recursive) {
+static jobject scan_dirs(JNIEnv *env, jstring jpath, int depth) {
     Scan scan;
     if (!scan_begin(env, &scan)) return NULL;
     const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
-    walk(&scan, path, 0, recursive);
+    walk(&scan, path, 0, depth);
     (*env)->ReleaseStringUTFChars(env, jpath, path);
     return scan.list;
 }
@@ -134,7 +134,7 @@ static jobject scan_dirs(JNIEnv *env, jstring jpath, int recursive) {
 /* Every folder under path, path included, each with the number of files in it. */
 JNIEXPORT jobject JNICALL
 Java_io_pelvivik_filescanner_FileScannerJni_scanDirs(JNIEnv *env, jclass cls, jstring jpath) {
-    return scan_dirs(env, jpath, 1);
+    return scan_dirs(env, jpath, -1);
 }
 
 /* The files under path whose names end with one of postfixs, with size and modified time. */
@@ -145,7 +145,7 @@ Java_io_pelvivik_filescanner_FileScannerJni_scanFiles(JNIEnv *env, jclass cls, j
     const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
     const char *postfixs = (*env)->GetStringUTFChars(env, jpostfixs, NULL);
     parse_postfixes(&scan, postfixs);
-    walk(&scan, path, 1, 1);
+    walk(&scan, path, 1, -1);
     (*env)->ReleaseStringUTFChars(env, jpostfixs, postfixs);
     (*env)->ReleaseStringUTFChars(env, jpath, path);
     return scan.list;
@@ -167,22 +167,5 @@ Java_io_pelvivik_filescanner_FileScannerJni_getFileLastModifiedTime(JNIEnv *env,
  */
 JNIEXPORT jobject JNICALL
 Java_io_pelvivik_filescanner_FileScannerJni_scanUpdateDirs(JNIEnv *env, jclass cls, jstring jpath) {
-    Scan scan;
-    if (!scan_begin(env, &scan)) return NULL;
-    const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
-    DIR *d = opendir(path);
-    if (d != NULL) {
-        struct dirent *entry;
-        struct stat st;
-        char child[PATH_MAX];
-        while ((entry = readdir(d)) != NULL) {
-            if (strcmp(entry->d_name, ".") == 0 || strcmp(entry->d_name, "..") == 0) continue;
-            if (snprintf(child, sizeof(child), "%s/%s", path, entry->d_name) >= (int) sizeof(child)) continue;
-            if (lstat(child, &st) == 0 && S_ISDIR(st.st_mode)) walk(&scan, child, 0, 0);
-        }
-        closedir(d);
-        walk(&scan, path, 0, 0);
-    }
-    (*env)->ReleaseStringUTFChars(env, jpath, path);
-    return scan.list;
+    return scan_dirs(env, jpath, 1);
 }
