@@ -60,6 +60,7 @@ public class APKManager extends BaseManager {
         for (PackageInfo packageInfo : pm.getInstalledPackages(PackageManager.GET_SIGNATURES)) {
             ApplicationInfo appInfo = packageInfo.applicationInfo;
             File apkFile = new File(appInfo.sourceDir);
+            long apkSize = apkFile.length();
             APKInfo apkInfo = new APKInfo();
             apkInfo.setApkName(appInfo.loadLabel(pm).toString());
             apkInfo.setApkPackage(packageInfo.packageName);
@@ -68,8 +69,8 @@ public class APKManager extends BaseManager {
             apkInfo.setPackageInfo(packageInfo);
             apkInfo.setApkPath(appInfo.sourceDir);
             apkInfo.setApkFile(apkFile);
-            apkInfo.setApkSizeLong(apkFile.length());
-            apkInfo.setApkSize(DeviceUtils.formatSize(apkFile.length()));
+            apkInfo.setApkSizeLong(apkSize);
+            apkInfo.setApkSize(DeviceUtils.formatSize(apkSize));
             apkInfo.setApkLastTime(format.format(new Date(packageInfo.lastUpdateTime)));
             apkInfo.setApkIcon(appInfo.loadIcon(pm));
             apkInfo.setApkSignature(getSignature(packageInfo));
