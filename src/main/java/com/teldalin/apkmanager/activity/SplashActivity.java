@@ -178,6 +178,8 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A user who left during the delay does not get the main screen afterwards.
+		handler.removeCallbacksAndMessages(null);
 		// adWorker stays null when the ad path was skipped or its creation threw, and the catch
 		// absorbs that so destroy still completes.
 		try {

@@ -17,21 +17,15 @@ public class HeaderViewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
     private ArrayList<View> footerViews;
 
     /**
-     * The wrapped adapter must not use -1 or -2 as view types, because those values would be taken
-     * for headers or footers.
+     * Header i has view type TYPE_HEADER - 2 * i and footer i TYPE_FOOTER - 2 * i, so the wrapped
+     * adapter must not use negative view types, because those values would be taken for headers or
+     * footers.
      */
     private static final int TYPE_HEADER = -1;
 
     private static final int TYPE_FOOTER = -2;
 
     private RecyclerView.Adapter adapter;
-
-    /**
-     * The counters only grow, so each header or footer view is handed to at most one holder.
-     */
-    private int headerIndex = -1;
-
-    private int footerIndex = -1;
 
     public HeaderViewRecycleViewAdapter(ArrayList<View> headerViews, ArrayList<View> footerViews,
                                         RecyclerView.Adapter adapter)
@@ -99,27 +93,17 @@ public class HeaderViewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         /*
-         * 由于onCreateViewHolder()方法没有position参数，所以无法判断当前需要加载哪一个类型的item，不过可以采用
-         * 一个简单而且比较烂的方法就是设置一个计数器，每次viewType等于-1的时候计数器加1
+         * onCreateViewHolder()方法没有position参数，所以由viewType得出是哪一个header或footer：
+         * 负奇数是header，负偶数是footer
          */
-        if (viewType == TYPE_HEADER)
+        if (viewType < 0 && viewType % 2 != 0)
         {
-            headerIndex++;
-            if (headerIndex < headerViews.size())
-            {
-                return new HeaderViewAdapterHolder(headerViews.get(headerIndex));
-            }
+            return new HeaderViewAdapterHolder(headerViews.get((TYPE_HEADER - viewType) / 2));
         }
-        if (viewType == TYPE_FOOTER)
+        if (viewType < 0)
         {
-            footerIndex++;
-            if (footerIndex < footerViews.size())
-            {
-                return new HeaderViewAdapterHolder(footerViews.get(footerIndex));
-            }
+            return new HeaderViewAdapterHolder(footerViews.get((TYPE_FOOTER - viewType) / 2));
         }
-        // Also reached once a header or footer counter has passed its list size, and the wrapped
-        // adapter then receives viewType -1 or -2.
         return adapter.onCreateViewHolder(parent, viewType);
     }
 
@@ -128,8 +112,7 @@ public class HeaderViewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         int headerCount = headerViews.size();
-        int viewType = getItemViewType(position);
-        if (viewType == TYPE_HEADER)
+        if (position < headerCount)
         {
             return;
         }
@@ -152,9 +135,9 @@ public class HeaderViewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemViewType(int position)
     {
-        // Positions before the items report TYPE_HEADER, and so does every position when adapter
-        // is null.
-        int type = -1;
+        // Positions before the items report their header's type; when adapter is null every
+        // position is taken for a header.
+        int type = TYPE_HEADER - 2 * position;
         int headerCount = headerViews.size();
         if (adapter != null && position >= headerCount)
         {
@@ -164,7 +147,7 @@ public class HeaderViewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
                 type = adapter.getItemViewType(newPosition);
             } else
             {
-                type = TYPE_FOOTER;
+                type = TYPE_FOOTER - 2 * (newPosition - adapter.getItemCount());
             }
         }
         return type;

@@ -39,9 +39,9 @@ public class RefactorRecyclerView extends RecyclerView {
 	public boolean removeHeaderView(View v) {
 		if (headerViews.size() > 0) {
 			boolean result = false;
-			// The cast holds only when setAdapter ran after at least one header or footer was
-			// added; otherwise the stored adapter is the caller's own.
-			if (adapter != null && ((HeaderViewRecycleViewAdapter) adapter).removeHeaderView(v)) {
+			// The adapter is wrapped only when setAdapter ran after at least one header or footer
+			// was added; otherwise the stored adapter is the caller's own and nothing is removed.
+			if (adapter instanceof HeaderViewRecycleViewAdapter && ((HeaderViewRecycleViewAdapter) adapter).removeHeaderView(v)) {
 				requestLayout();
 				result = true;
 			}
@@ -53,7 +53,7 @@ public class RefactorRecyclerView extends RecyclerView {
 	public boolean removeFooterView(View v) {
 		if (footerViews.size() > 0) {
 			boolean result = false;
-			if (adapter != null && ((HeaderViewRecycleViewAdapter) adapter).removeFooterView(v)) {
+			if (adapter instanceof HeaderViewRecycleViewAdapter && ((HeaderViewRecycleViewAdapter) adapter).removeFooterView(v)) {
 				requestLayout();
 				result = true;
 			}
