@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.teldalin.apkmanager.activity.DebugActivity;
 import com.teldalin.apkmanager.activity.SplashActivity;
 import com.teldalin.apkmanager.dialog.DialogUtils;
 import com.teldalin.apkmanager.widget.RefactorRecyclerView;
+import com.teldalin.baseapp.adapter.BasePagerAdapter;
 import com.teldalin.baseapp.utility.DeviceUtils;
 import com.xiaomi.ad.adid.AdIdProvider;
 import com.xiaomi.ad.tracker.PluginTracker;
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -116,6 +119,34 @@ public class AppPartsTest {
         View header = new TextView(host);
         plain.addHeaderView(header);
         assertFalse(plain.removeHeaderView(header));
+    }
+
+    @Test
+    public void pagerAdapterHoldsOnlyThePagesThePagerKeeps() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        BasePagerAdapter<String> adapter = new BasePagerAdapter<String>(host) {
+            @Override
+            public int getLayoutId(int position) {
+                return android.R.layout.simple_list_item_1;
+            }
+
+            @Override
+            public void bindView(View convertView, int position) {
+                ((TextView) convertView).setText(getItemAt(position));
+            }
+        };
+        adapter.setItems(new ArrayList<>(List.of("一", "二", "三", "四", "五")));
+        pager.setAdapter(adapter);
+        host.setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        for (int page : new int[] {1, 2, 3, 4, 3, 2, 1, 0}) {
+            pager.setCurrentItem(page, false);
+        }
+        assertEquals(pager.getChildCount(), adapter.getViews().size());
+        for (View page : adapter.getViews()) {
+            assertSame(pager, page.getParent());
+        }
     }
 
     /** An adapter of the given number of text rows. */

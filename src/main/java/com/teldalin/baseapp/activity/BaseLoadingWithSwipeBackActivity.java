@@ -70,8 +70,8 @@ public abstract class BaseLoadingWithSwipeBackActivity extends BaseSwipeBackActi
     }
 
     /**
-     * Enables the gesture on every SDK level, while onPostCreate and the scrim color still follow
-     * the base class's SDK-derived flag.
+     * Enables the gesture, and attaches its layout in onPostCreate, on every SDK level, while the
+     * scrim color still follows the base class's SDK-derived flag.
      */
     @Override
     protected boolean isSwipeBackEnabled() {

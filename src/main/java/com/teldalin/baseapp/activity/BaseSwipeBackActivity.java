@@ -28,15 +28,15 @@ public abstract class BaseSwipeBackActivity extends BaseActivity implements Swip
         swipeBackHelper.onActivityCreate(swipeBackEnabled ? Color.TRANSPARENT : Color.WHITE);
         getSwipeBackLayout().setScrimColor(swipeBackEnabled ? Color.TRANSPARENT : Color.WHITE);
         getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-        // The gesture follows the overridable isSwipeBackEnabled, while the colors and
-        // onPostCreate use the private flag.
+        // The gesture and onPostCreate follow the overridable isSwipeBackEnabled, while the
+        // colors use the private flag.
         setSwipeBackEnable(isSwipeBackEnabled());
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (swipeBackEnabled) {
+        if (isSwipeBackEnabled()) {
             swipeBackHelper.onPostCreate();
         }
     }

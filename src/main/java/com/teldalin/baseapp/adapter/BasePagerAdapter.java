@@ -56,7 +56,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         // Bound before being added, so the container never shows an unbound page.
         bindView(view, position);
         container.addView(view);
-        // Every instantiated page is appended to views, in creation order.
+        // Every instantiated page is appended to views, in creation order, until destroyItem.
         views.add(view);
         return view;
     }
@@ -68,10 +68,11 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
         return view == object;
     }
 
-    // Removes the page view from the container.
+    // Removes the page view from the container and from views.
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        views.remove(object);
     }
 
     public abstract int getLayoutId(int position);
