@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -47,10 +48,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         setTitleColor(getResources().getColor(R.color.white));
         // The pager is built before the bottom bar, because the bar's callbacks reach into
         // viewPager.
-        initView();
-        setupStatusBar();
-        requestReadStoragePermission();
-        requestReadPhoneStatePermission();
+        initUmeng();
+        initViewPager();
+        initBottomNavigationBar();
+        loadFloatAd();
     }
 
     @Override protected boolean isFullScreen() {
@@ -66,7 +67,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Starts Umeng analytics with the channel read from the UMENG_CHANNEL manifest meta-data, and
      * lets it catch uncaught exceptions.
      */
-    private void initView() {
+    private void initUmeng() {
         String channel = Utils.getMetaDataValue(this, "UMENG_CHANNEL");
         MobclickAgent.startWithConfigure(new MobclickAgent.
                 UMAnalyticsConfig(this, getString(R.string.app_key_umeng), channel));
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     /**
      * Builds the pager with four fragments. The order they are added is the tab order.
      */
-    private void setupStatusBar() {
+    private void initViewPager() {
         Fragment firstFragment = new AllApkFragment();
         Fragment secondFragment = new SystemApkFragment();
         Fragment thirdFragment = new OtherApkFragment();
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         fragments.add(secondFragment);
         fragments.add(thirdFragment);
         fragments.add(fourthFragment);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.addOnPageChangeListener(this);
         // The limit equals the page count, so every page stays alive and switching tabs never
         // recreates a fragment.
@@ -111,11 +112,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Sets up the bottom navigation bar. Its items must be added in the same order as the pager's
      * fragments for the positions to match.
      */
-    private void requestReadStoragePermission() {
-        bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+    private void initBottomNavigationBar() {
+        bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
         bottomNavigationBar.setTabSelectedListener(this);
-        bottomNavigationBar.setMode(1);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_all_apk_24dp,
                 getString(R.string.app_all)).setActiveColorResource(R.color.colorPrimary))
                 .addItem(new BottomNavigationItem(R.drawable.ic_system_apk_24dp,
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Creates and loads a floating ad over the decor view. A failure at either step is only
      * printed, so the screen still opens.
      */
-    private void requestReadPhoneStatePermission() {
+    private void loadFloatAd() {
         // 浮窗广告
         try {
             floatAdWorker = AdWorkerFactory.getAdWorker(MainActivity.this,
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FloatAd.setGravity(19);
+        FloatAd.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         try {
             floatAdWorker.load("YOUR_AD_POSITION_ID");
         } catch (Exception e) {
