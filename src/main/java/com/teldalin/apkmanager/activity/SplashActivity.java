@@ -1,6 +1,5 @@
 package com.teldalin.apkmanager.activity;
 
-import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +28,7 @@ public class SplashActivity extends BaseActivity {
 
 	private static final String LOG_TAG = "ADSPLASH";
 
-	private static final String AD_APP_ID = "YOUR_MIMO_POSITION_ID";
+	private static final String AD_POSITION_ID = "YOUR_MIMO_POSITION_ID";
 
 	private static final int DELAY_MILLIS = 3000;
 
@@ -43,54 +42,54 @@ public class SplashActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContentLayout(R.layout.activity_splash);
-		setupStatusBar();
+		initView();
 		// The handler must exist before the permission flow starts, because every path through
 		// that flow ends in scheduleJump.
 		handler = new MyHandler(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPermissions();
 		} else {
-			requestReadStoragePermission();
+			loadAdOrJump();
 		}
 	}
 
-	private void setupStatusBar() {
+	private void initView() {
 		adContainer = findViewById(R.id.splash_ad_container);
 	}
 
 	@Override
 	protected void onPermissionGranted(int requestCode) {
 		super.onPermissionGranted(requestCode);
-		// Request 1003 leads to the same next step here and in onPermissionDenied, so the splash
-		// moves on either way.
-		if (requestCode == 1003) {
-			requestReadStoragePermission();
+		// The phone state request leads to the same next step here and in onPermissionDenied, so the
+		// splash moves on either way.
+		if (requestCode == REQUEST_READ_PHONE_STATE) {
+			loadAdOrJump();
 		}
 	}
 
 	@Override
 	protected void onPermissionDenied(int requestCode) {
 		super.onPermissionDenied(requestCode);
-		// Denying request 1001 or 1002 only shows a toast and does not advance the splash flow.
-		if (requestCode == 1001) {
+		// Denying a storage request only shows a toast and does not advance the splash flow.
+		if (requestCode == REQUEST_WRITE_STORAGE) {
 			showToast("您拒绝了访问文件的权限，可能部分功能无法正常使用");
-		} else if (requestCode == 1002) {
+		} else if (requestCode == REQUEST_READ_STORAGE) {
 			showToast("您拒绝了访问文件的权限，可能部分功能无法正常使用");
-		} else if (requestCode == 1003) {
-			requestReadStoragePermission();
+		} else if (requestCode == REQUEST_READ_PHONE_STATE) {
+			loadAdOrJump();
 		}
 	}
 
-	private void requestReadStoragePermission() {
+	private void loadAdOrJump() {
 		// With ads off, the ad container is left alone and only the delayed jump is scheduled.
 		if (!adEnabled) {
 			scheduleJump();
 		} else {
-			requestReadPhoneStatePermission();
+			loadSplashAd();
 		}
 	}
 
-	private void requestReadPhoneStatePermission() {
+	private void loadSplashAd() {
 		try {
 			adWorker = AdWorkerFactory.getAdWorker(this, adContainer, new MimoAdListener() {
 				@Override
@@ -123,7 +122,7 @@ public class SplashActivity extends BaseActivity {
 
 				}
 			}, AdType.AD_SPLASH);
-			adWorker.load(AD_APP_ID);
+			adWorker.load(AD_POSITION_ID);
 		} catch (Exception e) {
 			// Any failure while setting up the ad hides the container, so the splash shows no
 			// empty ad area.
@@ -150,19 +149,17 @@ public class SplashActivity extends BaseActivity {
 		handler.sendEmptyMessageDelayed(0, DELAY_MILLIS);
 	}
 
-	public void initView() {
+	public void jumpToMain() {
 		IntentUtils.startMainActivity(this);
 		finish();
 	}
 
 	// Leaves the splash screen after the delay without holding the activity strongly
 	private static class MyHandler extends Handler {
-		private WeakReference<Activity> activityRef;
-
-		private SplashActivity activity;
+		private WeakReference<SplashActivity> activityRef;
 
 		MyHandler(SplashActivity activity) {
-			this.activityRef = new WeakReference<Activity>(activity);
+			this.activityRef = new WeakReference<SplashActivity>(activity);
 		}
 
 		@Override
@@ -170,8 +167,8 @@ public class SplashActivity extends BaseActivity {
 			super.handleMessage(msg);
 			// This is null once the activity has been collected, and the pending jump then does
 			// nothing.
-			activity = (SplashActivity) activityRef.get();
-			if (activity != null) activity.initView();
+			SplashActivity activity = activityRef.get();
+			if (activity != null) activity.jumpToMain();
 		}
 	}
 
