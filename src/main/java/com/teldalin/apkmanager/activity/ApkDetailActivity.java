@@ -84,12 +84,12 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setDividerHeight(20);
 
-        View lessFooterView = LayoutInflater.from(this).inflate(
+        View footerView = LayoutInflater.from(this).inflate(
                 R.layout.apk_detail_footer_view, mRecyclerView, false);
         // The footer's copy button sends its click to this activity's onClick, which matches on
         // copy_apk_info.
-        lessFooterView.findViewById(R.id.copy_apk_info).setOnClickListener(this);
-        mRecyclerView.addFooterView(lessFooterView);
+        footerView.findViewById(R.id.copy_apk_info).setOnClickListener(this);
+        mRecyclerView.addFooterView(footerView);
 
         adapter = new ApkDetailAdapter(this);
         // Each item is a map from label to value. The copy action later walks these same maps.
@@ -190,7 +190,7 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
     @Override protected void onTitleClick(int position) {
         super.onTitleClick(position);
         switch (position) {
-            case 0:
+            case LEFT_CLICK:
                 super.onBackPressed();
                 break;
         }
@@ -200,7 +200,7 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
         super.onClick(v);
         switch (v.getId()) {
             case R.id.copy_apk_info:
-                setupStatusBar();
+                copyApkInfo();
                 break;
         }
     }
@@ -209,7 +209,7 @@ public class ApkDetailActivity extends BaseSwipeBackActivity implements
      * Builds one "key: value\r\n" line per entry of every item map and copies the whole text to
      * the clipboard. For example, {版本=1.0} gives "版本: 1.0\r\n".
      */
-    private void setupStatusBar() {
+    private void copyApkInfo() {
         StringBuilder text = new StringBuilder();
         for (Map<String, Object > map : (Iterable<Map<String, Object>>) adapter.getItems()) {
             for (String key : map.keySet()) {

@@ -57,7 +57,7 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
         setTitle("Apk安装包管理");
         setTitleColor(Color.WHITE);
         setLeftImageResource(R.drawable.back_icon_selector);
-        initStateView();
+        initView();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
         return false;
     }
 
-    private void initStateView() {
+    private void initView() {
         ButterKnife.bind(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -94,7 +94,7 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
     @Override protected void onTitleClick(int position) {
         super.onTitleClick(position);
         switch (position) {
-            case 0:
+            case LEFT_CLICK:
                 super.onBackPressed();
                 break;
         }
@@ -177,7 +177,7 @@ public class ApkListActivity extends BaseLoadingWithSwipeBackActivity implements
     }
 
     private void showConfirmDialog(String msg, String title, String negativeText, int requestCode) {
-        SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle((CharSequence) title).setMessage(msg)
+        SimpleDialogFragment.createBuilder(this, getSupportFragmentManager()).setTitle(title).setMessage(msg)
                 .setPositiveButtonText(android.R.string.ok).setNegativeButtonText(negativeText)
                 .setTag("apk_detail").setRequestCode(requestCode).show();
     }
