@@ -20,7 +20,7 @@ public class DebugActivity extends BaseActivity {
     }
 
     private void initView() {
-        AppCompatTextView textView = (AppCompatTextView) findViewById(R.id.text_view);
+        AppCompatTextView textView = findViewById(R.id.text_view);
         // A missing extra gives null, which leaves the text view empty.
         textView.setText(getIntent().getStringExtra("text"));
     }

@@ -156,7 +156,7 @@ public abstract class BaseApkFragment<T> extends BaseLoadingFragment implements 
         mRecyclerView.setDividerHeight(20);
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.apk_header_view, mRecyclerView, false);
 
-        headerText = (TextView) headerView.findViewById(R.id.apk_header_text);
+        headerText = headerView.findViewById(R.id.apk_header_text);
         mRecyclerView.addHeaderView(headerView);
 
         adapter = new ApkInfoAdapter(activity);

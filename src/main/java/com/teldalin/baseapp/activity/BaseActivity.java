@@ -66,15 +66,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	}
 
 	private void initView() {
-		container = (ViewGroup) findViewById(R.id.container);
-		titleBar = (LinearLayout) findViewById(R.id.title);
+		container = findViewById(R.id.container);
+		titleBar = findViewById(R.id.title);
 		// hasTitleBar and isFullScreen run inside onCreate before a subclass's own onCreate body,
 		// so they must not rely on fields set there.
 		if (hasTitleBar()) {
-			toolbar = (Toolbar) findViewById(R.id.tool_bar);
-			leftImage = (ImageView) findViewById(R.id.title_bar_left);
-			titleView = (TextView) findViewById(R.id.title_bar_title);
-			rightView = (TextView) findViewById(R.id.title_bar_right);
+			toolbar = findViewById(R.id.tool_bar);
+			leftImage = findViewById(R.id.title_bar_left);
+			titleView = findViewById(R.id.title_bar_title);
+			rightView = findViewById(R.id.title_bar_right);
 			setSupportActionBar(toolbar);
 			leftImage.setOnClickListener(this);
 			rightView.setOnClickListener(this);
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		if (isFullScreen()) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
-			if (Build.VERSION.SDK_INT < 21) { // 仅在5.0以下设置状态栏颜色
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) { // 仅在5.0以下设置状态栏颜色
 				StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimaryDark));
 			}
 		}

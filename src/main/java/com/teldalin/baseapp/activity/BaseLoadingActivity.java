@@ -26,7 +26,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
 	}
 
 	private void initStateView() {
-		stateView = (MultiStateView) findViewById(R.id.multi_state_view);
+		stateView = findViewById(R.id.multi_state_view);
 		// Starts in LOADING; the subclass must switch to content, error or empty itself.
 		stateView.setViewState(MultiStateView.ViewState.LOADING);
 		stateView.getView(MultiStateView.ViewState.ERROR).setOnClickListener(this);

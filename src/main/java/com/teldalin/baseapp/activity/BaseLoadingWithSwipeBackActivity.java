@@ -25,7 +25,7 @@ public abstract class BaseLoadingWithSwipeBackActivity extends BaseSwipeBackActi
     private void initStateView() {
         // This lookup goes through BaseSwipeBackActivity.findViewById, which falls back to
         // swipeBackHelper.findViewById(id) when the normal lookup returns null.
-        stateView = (MultiStateView) findViewById(R.id.multi_state_view);
+        stateView = findViewById(R.id.multi_state_view);
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         stateView.getView(MultiStateView.ViewState.ERROR).setOnClickListener(this);
     }

@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         View rootView = inflater.inflate(R.layout.base_main_fragment_layout, container, false);
         // Subclass content goes into R.id.container inside the common wrapper layout, filling it;
         // the container background setters work only after this.
-        this.container = (ViewGroup) rootView.findViewById(R.id.container);
+        this.container = rootView.findViewById(R.id.container);
         this.container.addView(
                 createContentView(inflater, this.container),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -25,9 +25,9 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     }
 
     private void initViews(View contentView) {
-        stateView = (MultiStateView) contentView.findViewById(R.id.multi_state_view);
+        stateView = contentView.findViewById(R.id.multi_state_view);
         // Looked up inside stateView, so the empty layout must hold R.id.empty_message.
-        emptyMessageView = (TextView) stateView.findViewById(R.id.empty_message);
+        emptyMessageView = stateView.findViewById(R.id.empty_message);
         // The fragment starts in the loading state until a subclass shows content, empty or error.
         stateView.setViewState(MultiStateView.ViewState.LOADING);
         // Error clicks reach onClick() below, so subclasses overriding it must call super to keep

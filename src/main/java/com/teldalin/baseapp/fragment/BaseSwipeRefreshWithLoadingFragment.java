@@ -23,7 +23,7 @@ public abstract class BaseSwipeRefreshWithLoadingFragment<T> extends BaseLoading
         // refresh layout can be found only once it is the content view.
         View contentView = super.createContentView(inflater, parent);
         setContentLayout(R.layout.base_swipe_refresh_loading_layout);
-        swipeRefreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
+        swipeRefreshLayout = contentView.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setColorSchemeColors(Color.RED,Color.BLUE);
         swipeRefreshLayout.setOnRefreshListener(this);
         return contentView;
