@@ -119,12 +119,12 @@ public class HeaderViewRecycleViewAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Example: with 2 headers, position 7 maps to item 5. With 5 items that is a footer, so it
         // is not bound.
-        int newPostion = position - headerCount;
-        if (adapter == null || newPostion >= adapter.getItemCount())
+        int newPosition = position - headerCount;
+        if (adapter == null || newPosition >= adapter.getItemCount())
         {
             return;
         }
-        adapter.onBindViewHolder(holder, newPostion);
+        adapter.onBindViewHolder(holder, newPosition);
     }
 
 

@@ -25,7 +25,7 @@ import java.io.File;
  * listener.
  */
 public class SDCardApkListAdapter extends BaseRecycleAdapter {
-	private OnApkClickListener listener2;
+	private OnApkClickListener apkClickListener;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -43,7 +43,7 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
     }
 
     public interface OnApkClickListener {
-        void onApkClick(FileInfo fileInfo, View v, int flag);
+        void onApkClick(FileInfo fileInfo, View v, int position);
     }
 
     class ApkViewHolder extends RecyclerView.ViewHolder {
@@ -87,7 +87,7 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
         holder.apk_install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Install does not go through listener2, so it works even when no listener is set.
+                // Install does not go through apkClickListener, so it works even when no listener is set.
                 AppUtils.openApk(context, fileInfo.getFilePath());
             }
         });
@@ -98,9 +98,9 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
                 // The tag tells a shared listener which action fired: "path", "del" or "send".
                 v.setTag("path");
 				// Without a listener, path, delete and send clicks do nothing.
-				if (listener2 != null) {
-					// The flag argument carries the position as it was when this row was bound.
-					listener2.onApkClick(fileInfo, v, position);
+				if (apkClickListener != null) {
+					// The position passed on is the one this row was bound at.
+					apkClickListener.onApkClick(fileInfo, v, position);
 				}
             }
         });
@@ -109,8 +109,8 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
             @Override
             public void onClick(View v) {
                 v.setTag("del");
-				if (listener2 != null) {
-					listener2.onApkClick(fileInfo, v, position);
+				if (apkClickListener != null) {
+					apkClickListener.onApkClick(fileInfo, v, position);
 				}
             }
         });
@@ -119,8 +119,8 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
             @Override
             public void onClick(View v) {
                 v.setTag("send");
-				if (listener2 != null) {
-					listener2.onApkClick(fileInfo, v, position);
+				if (apkClickListener != null) {
+					apkClickListener.onApkClick(fileInfo, v, position);
 				}
             }
         });
@@ -130,6 +130,6 @@ public class SDCardApkListAdapter extends BaseRecycleAdapter {
 	 * Replaces any previous listener, and null turns off path, delete and send handling.
 	 */
 	public void setOnApkClickListener(OnApkClickListener listener) {
-		this.listener2 = listener;
+		this.apkClickListener = listener;
 	}
 }

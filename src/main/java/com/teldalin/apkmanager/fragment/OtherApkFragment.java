@@ -89,8 +89,8 @@ public class OtherApkFragment extends BaseApkFragment<APKInfo> implements APKMan
     }
 
     @Override
-    public void setUserVisibleHint(boolean hidden) {
-        super.setUserVisibleHint(hidden);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override

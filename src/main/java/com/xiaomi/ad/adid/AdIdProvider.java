@@ -24,9 +24,9 @@ public interface AdIdProvider extends IJoinerInterface{
         }
 
         private static Object createJoinerWithTarget(ClassLoader classLoader,
-                                                     Class<? extends IJoinerInterface> jointerInterface,
+                                                     Class<? extends IJoinerInterface> joinerInterface,
                                                      IJoinerInterface target) {
-            return JoinerFactory.createJoinerWithTarget(classLoader, jointerInterface, target);
+            return JoinerFactory.createJoinerWithTarget(classLoader, joinerInterface, target);
         }
 
         /**
