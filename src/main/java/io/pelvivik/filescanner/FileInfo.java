@@ -1,7 +1,5 @@
 package io.pelvivik.filescanner;
 
-import java.util.ArrayList;
-
 /**
  * Data holder for the entries in the lists returned by FileScannerJni. count is the number of
  * files in a folder.
@@ -22,7 +20,6 @@ public class FileInfo {
     private int type;
 
     public int getCount() {
-        new ArrayList<String>();
         return count;
     }
 

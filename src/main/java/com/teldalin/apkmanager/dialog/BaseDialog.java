@@ -2,6 +2,7 @@ package com.teldalin.apkmanager.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
@@ -64,7 +65,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener{
             if (windowAnimations != -1) {
                 window.setWindowAnimations(windowAnimations);
             }
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
             if (width != 0) {

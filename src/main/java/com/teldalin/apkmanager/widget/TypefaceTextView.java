@@ -24,9 +24,8 @@ public class TypefaceTextView extends AppCompatTextView {
 	public TypefaceTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView, defStyleAttr, 0);
-		// Index 0 is the first attribute declared in the TypefaceTextView styleable; 0 is used
-		// when it is unset.
-		typefaceIndex = ta.getInteger(0, 0);
+		// 0 is used when the attribute is unset.
+		typefaceIndex = ta.getInteger(R.styleable.TypefaceTextView_typefaceIndex, 0);
 		// The TypedArray must be recycled once its values are read.
 		ta.recycle();
 		applyTypeface();
