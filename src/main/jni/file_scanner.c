@@ -68,8 +68,8 @@ static void add_info(Scan *scan, const char *path, jlong size, jint count, jlong
 }
 
 /* Splits "a,b" (commas, semicolons or bars) into the scan's postfixes. */
-static void parse_postfixes(Scan *scan, const char *postfixs) {
-    const char *p = postfixs;
+static void parse_postfixes(Scan *scan, const char *postfixes) {
+    const char *p = postfixes;
     while (*p && scan->postfix_count < MAX_POSTFIXES) {
         size_t len = strcspn(p, ",;|");
         if (len > 0 && len < MAX_POSTFIX_LENGTH) {
@@ -137,16 +137,16 @@ Java_io_pelvivik_filescanner_FileScannerJni_scanDirs(JNIEnv *env, jclass cls, js
     return scan_dirs(env, jpath, -1);
 }
 
-/* The files under path whose names end with one of postfixs, with size and modified time. */
+/* The files under path whose names end with one of postfixes, with size and modified time. */
 JNIEXPORT jobject JNICALL
-Java_io_pelvivik_filescanner_FileScannerJni_scanFiles(JNIEnv *env, jclass cls, jstring jpath, jstring jpostfixs) {
+Java_io_pelvivik_filescanner_FileScannerJni_scanFiles(JNIEnv *env, jclass cls, jstring jpath, jstring jpostfixes) {
     Scan scan;
     if (!scan_begin(env, &scan)) return NULL;
     const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
-    const char *postfixs = (*env)->GetStringUTFChars(env, jpostfixs, NULL);
-    parse_postfixes(&scan, postfixs);
+    const char *postfixes = (*env)->GetStringUTFChars(env, jpostfixes, NULL);
+    parse_postfixes(&scan, postfixes);
     walk(&scan, path, 1, -1);
-    (*env)->ReleaseStringUTFChars(env, jpostfixs, postfixs);
+    (*env)->ReleaseStringUTFChars(env, jpostfixes, postfixes);
     (*env)->ReleaseStringUTFChars(env, jpath, path);
     return scan.list;
 }

@@ -23,7 +23,7 @@ public class FileScannerJni {
 
     public static native ArrayList<FileInfo> scanDirs(String path);
 
-    public static native ArrayList<FileInfo> scanFiles(String path, String postfixs);
+    public static native ArrayList<FileInfo> scanFiles(String path, String postfixes);
 
     public static native long getFileLastModifiedTime(String filePath);
 
